@@ -1,0 +1,36 @@
+package ch.ixlavex.heiglab;
+
+import ch.ixlavex.heiglab.maps.Levels;
+import ch.ixlavex.heiglab.world.Room;
+
+/**
+ * Builds a Room on whatever thread runs it. Poll isFinish() before getRoom(), which is null until
+ * then.
+ */
+public class LoadThread implements Runnable {
+
+	
+	public LoadThread(MainGame m, Levels level) {
+		this.game = m;
+		this.level = level;
+	}
+
+	Room loadThing = null;
+	boolean finish = false;
+	MainGame game;
+	public Levels level;
+
+	public boolean isFinish() {
+		return finish;
+	}
+
+	public Room getRoom() {
+		return loadThing;
+	}
+
+	public void run() {
+		loadThing = new Room(game, level);
+		finish = true;
+	}
+
+}
