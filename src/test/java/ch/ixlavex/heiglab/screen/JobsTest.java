@@ -195,6 +195,7 @@ public class JobsTest {
 		RoomScreen s = niveau(Level.LEVEL0, null);
 		faire(() -> {
 			s.room.bob.getBody().setTransform(17f, 3f, 0);
+			s.room.bob.getBody().setLinearVelocity(0, 0);
 			s.room.tapA();
 			s.room.tapB();
 		});
@@ -412,6 +413,12 @@ public class JobsTest {
 		images(10);
 		assertTrue(sur(() -> credits.camera.position.y) < y);
 		toucher(1208, 64);
+		assertSame(s, sur(() -> game.getScreen()));
+
+		toucher(1204, 669);
+		CreditsScreen fin = sur(() -> (CreditsScreen) game.getScreen());
+		faire(() -> fin.camera.position.y = -720 * 1.3f + 2);
+		images(5);
 		assertSame(s, sur(() -> game.getScreen()));
 	}
 

@@ -150,6 +150,26 @@ public class RulesTest {
 	}
 
 	@Test
+	public void introWinTransformsThenScrollsAndSavesFloor() {
+		progression(null);
+		RoomScreen s = niveau(Level.LEVEL0, null);
+		int transforme = appels(game.musique.transforme).size();
+		int win = appels(game.musique.win).size();
+		placer(s, 28f, 2f);
+		attendre(() -> game.getScreen() instanceof StoryScreen);
+		assertEquals(transforme + 1, appels(game.musique.transforme).size());
+		assertEquals(win, appels(game.musique.win).size());
+		StoryScreen histoire = (StoryScreen) game.getScreen();
+		float y = sur(() -> histoire.camera.position.y);
+		images(30);
+		assertTrue(sur(() -> histoire.camera.position.y) < y);
+		fleche();
+		attendre(() -> game.getScreen() instanceof RoomScreen);
+		assertEquals(Level.FLOOR, game.state.getLevel());
+		assertSame(Gallery.getInstance(), ((RoomScreen) game.getScreen()).room.map);
+	}
+
+	@Test
 	public void timeLimitEndsInGameOver() {
 		RoomScreen s = niveau(Level.LEVEL1, null);
 		faire(() -> s.room.currentTime = Level1.getInstance().maxTimeLevel - 1);
