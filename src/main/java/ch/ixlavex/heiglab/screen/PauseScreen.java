@@ -2,6 +2,7 @@ package ch.ixlavex.heiglab.screen;
 
 import ch.ixlavex.heiglab.GameState;
 import ch.ixlavex.heiglab.MainGame;
+import ch.ixlavex.heiglab.Musique;
 import ch.ixlavex.heiglab.Ressource;
 import ch.ixlavex.heiglab.maps.Levels;
 
@@ -238,9 +239,11 @@ public class PauseScreen extends AbstractScreen {
 
             Vector2 point = new Vector2(tmp.x, tmp.y);
             if (resume.contains(point)) {
-                // Play corresponding sounds
-                game.musique.game.play();
-                game.musique.pause.stop();
+                // Play corresponding sounds: the gallery and the intro keep the pause music
+                if (l.music == Musique.MusicChoice.GAME) {
+                    game.musique.game.play();
+                    game.musique.pause.stop();
+                }
                 // Set Previous screen
                 game.setScreen(current);
             } else if (out.contains(point)) {

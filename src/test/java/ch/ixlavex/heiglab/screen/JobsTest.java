@@ -448,8 +448,13 @@ public class JobsTest {
 		niveau(Level.LEVEL1, null);
 		assertEquals("play", last(appels(game.musique.game)));
 		assertEquals("stop", last(appels(game.musique.pause)));
-		niveau(Level.FLOOR, null);
+		RoomScreen galerie = niveau(Level.FLOOR, null);
 		assertEquals("stop", last(appels(game.musique.game)));
+		assertEquals("play", last(appels(game.musique.pause)));
+		faire(() -> Gdx.input.getInputProcessor().keyDown(Input.Keys.ENTER));
+		taper(640, 432);
+		assertSame(galerie, sur(() -> game.getScreen()));
+		assertNotEquals("play", last(appels(game.musique.game)));
 		assertEquals("play", last(appels(game.musique.pause)));
 	}
 
