@@ -64,7 +64,8 @@ public class GameOverScreen extends AbstractScreen {
 
 	@Override
 	public void show() {
-
+		// Les touches ne pilotent plus la salle finie, qui sera libérée à la fin du fondu
+		Gdx.input.setInputProcessor(null);
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import ch.ixlavex.heiglab.maps.LevelFinal;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
@@ -289,7 +290,18 @@ public class JobsTest {
 		placer(s, sur(() -> z.getBody().getPosition().x), 1.4f);
 		attendre(() -> game.getScreen() instanceof GameOverScreen);
 		assertTrue(appels(game.musique.gameover).size() > sons);
-		attendre(() -> game.getScreen() instanceof LoadScreen);
+		// Après le fondu, pendant le chargement, X et la flèche ne touchent plus la salle finie.
+		attendre(() -> {
+			InputProcessor p = Gdx.input.getInputProcessor();
+			if (!(game.getScreen() instanceof LoadScreen))
+				return false;
+			if (p != null)
+				for (int touche : new int[] {Input.Keys.X, Input.Keys.LEFT}) {
+					p.keyDown(touche);
+					p.keyUp(touche);
+				}
+			return true;
+		});
 		attendre(() -> game.getScreen() instanceof RoomScreen);
 		RoomScreen galerie = (RoomScreen) game.getScreen();
 		assertSame(Gallery.getInstance(), galerie.room.map);
