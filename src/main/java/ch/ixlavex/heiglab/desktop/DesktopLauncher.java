@@ -15,10 +15,21 @@ public class DesktopLauncher {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.width = 1280;
 		config.height = 720;
-		new LwjglApplication(new MainGame(new FetchURL() {
-			public void fetchTo(String url) {
+		new LwjglApplication(new MainGame(new Navigateur()), config);
+	}
+
+	/**
+	 * Ouvre un lien une fois par appui : la galerie le redemande à chaque image où le pointeur
+	 * reste sur un logo, et ces appels d'images consécutives sont le même appui.
+	 */
+	public static class Navigateur implements FetchURL {
+		long derniereImage = -2;
+
+		public void fetchTo(String url) {
+			long image = Gdx.graphics.getFrameId();
+			if (image - derniereImage > 1)
 				Gdx.net.openURI(url);
-			}
-		}), config);
+			derniereImage = image;
+		}
 	}
 }
