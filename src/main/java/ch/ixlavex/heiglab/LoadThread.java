@@ -16,7 +16,9 @@ public class LoadThread implements Runnable {
 	}
 
 	Room loadThing = null;
-	boolean finish = false;
+	// Set by the loading thread after the room and read by the render thread; volatile makes the
+	// finished room visible along with it.
+	volatile boolean finish = false;
 	MainGame game;
 	public Levels level;
 
