@@ -27,6 +27,7 @@ public class Train extends Entity {
 	
 	public Train(World w, float posX,float posY,float height){
 		super(w);
+		this.height = height;
 		type = EntityType.SOLID;
 		drawArea = new Rectangle(posX, posY,width, height);
 
@@ -44,6 +45,7 @@ public class Train extends Entity {
 		this.fixtureDef.density = 1f;
 
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 		this.body.setUserData(this);
 
 	}

@@ -245,6 +245,12 @@ public class JobsTest {
 		assertTrue(pc.actionner);
 		assertEquals(0.5f, sur(() -> train.getLinearVelocity().x), 0);
 		assertTrue(appels(game.musique.machine).contains("play"));
+
+		// Les robots du niveau 4, hauts de 0.8, sont dessinés là où leur corps est posé.
+		RoomScreen robots = niveau(Level.LEVEL4, null);
+		images(2);
+		ch.ixlavex.heiglab.elements.Train robot = element(robots, ch.ixlavex.heiglab.elements.Train.class, 19.5f);
+		assertEquals(0.35f, sur(() -> robot.drawArea.y), 0.001f);
 	}
 
 	@Test
