@@ -87,6 +87,7 @@ public class Bob extends Personnage {
             sensorDef.isSensor = true;
 
             sensor = body.createFixture(sensorDef);
+            sensorP.dispose();
 
             // Bob never tips over, whatever box the current pose uses.
             body.setFixedRotation(true);
@@ -195,8 +196,8 @@ public class Bob extends Personnage {
     }
 
     /**
-     * Sets the pose and builds the matching collision box. A stop request can turn into
-     * DOWN_RIGHT_STOP.
+     * Sets the pose and builds the matching collision box. A stop request can turn into the
+     * crouched stop of the same side.
      */
     public void setPosition(Position p,LinkedList<Event> eventList){
         this.position = p;
@@ -229,7 +230,7 @@ public class Bob extends Personnage {
 
                         // The fixture is left as it was. Only the pose changes, so update() draws
                         // with the down dimensions.
-                        this.position = Position.DOWN_RIGHT_STOP;
+                        this.position = p == Position.STOP_LEFT ? Position.DOWN_LEFT_STOP : Position.DOWN_RIGHT_STOP;
                         ok = false;
                         break;
                     }

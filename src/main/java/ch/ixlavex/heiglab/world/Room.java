@@ -428,8 +428,10 @@ public class Room implements Action {
                 bob.getBody().setGravityScale(0);
                 break;
             case DOWN_RIGHT_STOP:
-            case DOWN_LEFT_STOP:
                 bob.setPosition(Bob.Position.STOP_RIGHT, join);
+                break;
+            case DOWN_LEFT_STOP:
+                bob.setPosition(Bob.Position.STOP_LEFT, join);
                 break;
             case PILOTE:
                 bob.getBody().setLinearVelocity(0,FORCE_DEP_STD);
@@ -876,7 +878,7 @@ public class Room implements Action {
             // setEnabled(false) only skips the collision response for this step, so it must be
             // repeated in every preSolve call.
             Entity tmp = a;
-            if (tmp.type == Entity.EntityType.INFO) {
+            if (tmp.type == Entity.EntityType.INFO || b.type == Entity.EntityType.INFO) {
                 contact.setEnabled(false);
             }
 
