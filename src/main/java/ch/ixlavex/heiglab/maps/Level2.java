@@ -81,7 +81,7 @@ public class Level2 extends Levels{
         new Zombie(world, 4.5f, 1.0f);
         new Table(world, 6.0f, 0.75f);
         // This Trappe at 8.0 fills the 1-unit gap between the ground from 0 to 8 and the next
-        // piece starting at 9. The same pattern repeats at 15, 27, 36, 38, 52, 66.5 and 75.5.
+        // piece starting at 9. The same pattern repeats at 15, 27, 36, 38, 52, 57, 66.5 and 75.5.
         new Trappe(world, 8.0f);
         // A low wall block, using x, y, width, height as the boundary walls do: 0.24 wide and 0.6
         // tall, standing on y = 0.
@@ -148,7 +148,7 @@ public class Level2 extends Levels{
         new Wall(world, 49.5f, 0, 0.24f, 0.6f);
         new Chaise(world, 51.0f, 0.5f, false);
         new Trappe(world, 52.0f);
-        new Ground(world, 53.0f, 10.0f, false);
+        new Ground(world, 53.0f, 4.0f, false);
         
         // Pile of chairs
         new Chaise(world, 54.0f, 0.5f, false);
