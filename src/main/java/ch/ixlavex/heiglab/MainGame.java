@@ -74,6 +74,11 @@ public class MainGame extends Game {
         font.dispose();
         batch.dispose();
         shapeRender.dispose();
+        // loader and musique stay null behind the error screen.
+        if(loader != null){
+            loader.getManager().dispose();
+            musique.dispose();
+        }
     }
 
 }

@@ -62,5 +62,20 @@ public class Musique {
 			game.play();
 	}
 	
+	// Frees every clip loaded in the constructor
+	public void dispose()
+	{
+		game.dispose();
+		pause.dispose();
+		saut.dispose();
+		win.dispose();
+		gameover.dispose();
+		trappe.dispose();
+		machine.dispose();
+		transforme.dispose();
+		atteri.dispose();
+		decolle.dispose();
+		volMusique.dispose();
+	}
 	
 }

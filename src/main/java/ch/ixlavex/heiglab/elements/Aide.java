@@ -35,6 +35,7 @@ public class Aide extends Entity{
         def.isSensor = true;
         def.shape = shape;
         this.body.createFixture(def);
+        shape.dispose();
         this.body.setUserData(this);
     }
 }

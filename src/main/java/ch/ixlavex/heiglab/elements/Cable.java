@@ -34,6 +34,7 @@ public class Cable extends Entity {
         fixtureDef.friction = 1f;
 
         this.body.createFixture(fixtureDef);
+        shape.dispose();
         this.body.setUserData(this);
     }
 }

@@ -41,6 +41,7 @@ public class Drone extends Entity {
 
 
         body.createFixture(fixtureDef);
+        shape.dispose();
         body.setGravityScale(1);
         // The drone stays level but still falls under normal gravity.
         body.setFixedRotation(true);

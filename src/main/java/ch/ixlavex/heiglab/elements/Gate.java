@@ -44,6 +44,7 @@ public class Gate extends Entity {
         def.isSensor = true;
         def.shape = shape;
         this.body.createFixture(def);
+        shape.dispose();
         this.body.setUserData(this);
     }
 }

@@ -51,6 +51,7 @@ public class Ground extends Entity {
 
         // Density 0 is enough because the body is static.
         this.body.createFixture(shape, 0.0f);
+        shape.dispose();
         this.body.setUserData(this);
     }
 
@@ -80,6 +81,7 @@ public class Ground extends Entity {
         fixtureDef.friction = 1f;
 
         this.body.createFixture(fixtureDef);
+        shape.dispose();
         this.body.setUserData(this);
     }
 

@@ -36,6 +36,7 @@ public class Light extends Entity {
         // Sensor: overlapping bodies are reported but never blocked.
         def.isSensor = true;
         this.body.createFixture(def);
+        shape.dispose();
         this.body.setUserData(this);
 
 

@@ -43,6 +43,7 @@ public class PC extends Entity{
         def.isSensor = true;
         def.shape = shape;
         this.body.createFixture(def);
+        shape.dispose();
         this.body.setUserData(this);
 
 

@@ -38,6 +38,7 @@ public class Pipe extends Entity {
 		def.shape = shape;
 
 		this.body.createFixture(def);
+		shape.dispose();
 		this.body.setUserData(this);
 	}
 	

@@ -32,6 +32,7 @@ public class Table extends Entity {
 		this.fixtureDef = new FixtureDef();
 		this.fixtureDef.shape = shape;
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 
 		// capteur couvrant toute la table
 		PolygonShape shape1 = new PolygonShape();
@@ -42,6 +43,7 @@ public class Table extends Entity {
 		this.fixtureDef.shape = shape1;
 		this.fixtureDef.isSensor = true;
 		this.body.createFixture(fixtureDef);
+		shape1.dispose();
 		this.body.setUserData(this);
 	}
 

@@ -36,6 +36,7 @@ public class Trappe extends Entity {
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = shape;
 		this.fixture = body.createFixture(fixtureDef);
+		shape.dispose();
 		this.body.setFixedRotation(true);
 		this.body.setUserData(this);
 	}

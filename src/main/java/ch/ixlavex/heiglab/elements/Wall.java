@@ -32,6 +32,7 @@ public class Wall extends Entity {
         fixtureDef.friction = 1f;
 
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 		this.body.setUserData(this);
 	}
 	

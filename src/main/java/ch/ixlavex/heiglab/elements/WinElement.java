@@ -28,6 +28,7 @@ public class WinElement extends Entity {
 		def.isSensor = true;
 
 		this.body.createFixture(def);
+		shape.dispose();
 		this.body.setUserData(this);
 	}
 	

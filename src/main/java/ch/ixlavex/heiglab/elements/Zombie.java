@@ -54,6 +54,7 @@ public class Zombie extends Entity {
         // Zero friction, so ground contact does not brake the velocity set on each update.
         this.fixtureDef.friction = 0f;
 		this.body.createFixture(fixtureDef);
+		shape.dispose();
 
 		// capteur autour du zombie
 		PolygonShape shape1 = new PolygonShape();
@@ -65,6 +66,7 @@ public class Zombie extends Entity {
 		this.fixtureDef.shape = shape1;
 		this.fixtureDef.isSensor = true;
 		this.body.createFixture(fixtureDef);
+		shape1.dispose();
 		this.body.setFixedRotation(true);
 		this.body.setUserData(this);
 
