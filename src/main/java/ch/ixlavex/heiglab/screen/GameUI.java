@@ -27,6 +27,11 @@ public class GameUI extends AbstractScreen {
     Vector3 tap3 = new Vector3();
     boolean touched;
     boolean touchB = false, touchA = false, pointA = false, pointB = false;
+    /**
+     * Set while an arrow key holds a movement: the keyboard processor sets and clears it, and
+     * render leaves that movement running.
+     */
+    boolean occuped = false;
     
 	Action action;
 	Room room;
@@ -191,8 +196,8 @@ public class GameUI extends AbstractScreen {
             if(!pointA && touchA) {
             	touchA = false;
             }
-            // When no pointer is on an arrow, release is called every frame.
-            if(!touched) {
+            // When no pointer is on an arrow and no arrow key is held, release is called every frame.
+            if(!touched && !occuped) {
         		action.release();
         	}
 		}
@@ -221,6 +226,8 @@ public class GameUI extends AbstractScreen {
 
 	@Override
 	public void show() {
+		// An arrow released while another screen was shown no longer holds anything.
+		occuped = false;
 		Gdx.input.setInputProcessor(new Pause());
 	}
 
@@ -256,7 +263,6 @@ public class GameUI extends AbstractScreen {
 		boolean buttonB;
 		
 		boolean left = false, right = false, up = false, down = false, a = false, b = false;
-        boolean occuped = false;
         
         //Keyboard inputs
         @Override
@@ -308,8 +314,8 @@ public class GameUI extends AbstractScreen {
             }else if( keycode == Input.Keys.X ) {
                 //Interaction
             	action.tapB();
-            }else {
-            	// Releasing any other key also stops movement.
+            }else if(!occuped) {
+            	// Releasing any other key also stops movement, unless an arrow key still holds it.
             	action.release();
             }
             return true;

@@ -231,8 +231,8 @@ public class GameUIGallery extends GameUI {
             if(!pointB && touchB) touchB = false;
             if(!pointA && touchA) touchA = false;
 
-            // Called on every frame in which no pointer is on an arrow.
-            if(!touched) {
+            // Called on every frame in which no pointer is on an arrow and no arrow key is held.
+            if(!touched && !occuped) {
                 action.release();
             }
         }
@@ -257,7 +257,8 @@ public class GameUIGallery extends GameUI {
     @Override
     public void show() {
         // Keyboard input goes through Pause while this UI is shown, replacing the previous
-        // processor.
+        // processor. An arrow released while another screen was shown no longer holds anything.
+        occuped = false;
         Gdx.input.setInputProcessor(new Pause());
     }
 
@@ -273,7 +274,6 @@ public class GameUIGallery extends GameUI {
         boolean down = false;
         boolean a = false;
         boolean b = false;
-        boolean occuped = false;
 
         @Override
         public boolean keyDown(int keycode)
@@ -337,7 +337,8 @@ public class GameUIGallery extends GameUI {
                 occuped = false;
             }
             else if(keycode == Input.Keys.X) action.tapB();
-            else action.release();
+            // Any other key stops movement, unless an arrow key still holds it.
+            else if(!occuped) action.release();
 
             return true;
         }

@@ -171,6 +171,25 @@ public class JobsTest {
 		assertEquals(Position.DOWN_RIGHT, position(s));
 		assertEquals(0.8f, sur(() -> s.room.bob.getBody().getLinearVelocity().x), 0.01f);
 		lacher();
+		images(2);
+		faire(s.room::up);
+
+		clavier(s);
+	}
+
+	/** Une flèche du clavier tenue garde Bob en marche, même quand une autre touche est lâchée. */
+	static void clavier(RoomScreen s) {
+		InputProcessor touches = sur(() -> Gdx.input.getInputProcessor());
+		faire(() -> touches.keyDown(Input.Keys.RIGHT));
+		images(10);
+		faire(() -> {
+			touches.keyDown(Input.Keys.SPACE);
+			touches.keyUp(Input.Keys.SPACE);
+		});
+		images(2);
+		assertEquals(Position.RIGHT, position(s));
+		faire(() -> touches.keyUp(Input.Keys.RIGHT));
+		assertEquals(Position.STOP_RIGHT, position(s));
 	}
 
 	@Test
@@ -383,7 +402,9 @@ public class JobsTest {
 		assertSame(Level1.getInstance(), ((RoomScreen) game.getScreen()).room.map);
 
 		progression(Level.LEVEL2);
-		assertEquals(0.475f, ((GameUIGallery) niveau(Level.FLOOR, null).ui).level, 0);
+		RoomScreen galerie = niveau(Level.FLOOR, null);
+		assertEquals(0.475f, ((GameUIGallery) galerie.ui).level, 0);
+		clavier(galerie);
 	}
 
 	@Test
