@@ -19,17 +19,11 @@ public class DesktopLauncher {
 	}
 
 	/**
-	 * Ouvre un lien une fois par appui : la galerie le redemande à chaque image où le pointeur
-	 * reste sur un logo, et ces appels d'images consécutives sont le même appui.
+	 * Ouvre dans le navigateur chaque lien que le jeu lui remet.
 	 */
 	public static class Navigateur implements FetchURL {
-		long derniereImage = -2;
-
 		public void fetchTo(String url) {
-			long image = Gdx.graphics.getFrameId();
-			if (image - derniereImage > 1)
-				Gdx.net.openURI(url);
-			derniereImage = image;
+			Gdx.net.openURI(url);
 		}
 	}
 }

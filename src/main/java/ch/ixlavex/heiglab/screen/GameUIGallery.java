@@ -37,6 +37,10 @@ public class GameUIGallery extends GameUI {
     boolean touchA = false;
     boolean pointA = false;
     boolean pointB = false;
+    /**
+     * Latch of the two logos: a press opens its link once, on its first frame.
+     */
+    boolean touchLien = false;
     float level = 0;
 
     /**
@@ -172,9 +176,12 @@ public class GameUIGallery extends GameUI {
              //pour chaque input effectué
             int i = 0;
             boolean touched = false;
+            boolean pointLien = false;
             pointA = false;
             pointB = false;
-            while(Gdx.input.isTouched(i)){
+            // As in GameUI, the first two pointers are polled, whichever of them is down.
+            for(; i < 2; i++){
+                if(!Gdx.input.isTouched(i)) continue;
                 tapX = Gdx.input.getX(i);
                 tapY = Gdx.input.getY(i);
 
@@ -184,13 +191,15 @@ public class GameUIGallery extends GameUI {
                 camera.unproject(tap3);
                 tap2.set(tap3.x, tap3.y);
 
-                // These checks are not latched, so they run on every frame a pointer stays inside.
-                if(redsB.contains(tap2)){
+                // The logos are latched like A and B below; credits and scores switch screen at
+                // once.
+                if(redsB.contains(tap2) && !touchLien){
                     game.url.fetchTo("http://www.lab.example");
                 }
-                if(heigB.contains(tap2)){
+                if(heigB.contains(tap2) && !touchLien){
                     game.url.fetchTo("http://www.school.example");
                 }
+                if(redsB.contains(tap2) || heigB.contains(tap2)) pointLien = true;
                 if(creditsB.contains(tap2)){
                     game.setScreen(new CreditsScreen(game, current));
                 }
@@ -225,11 +234,11 @@ public class GameUIGallery extends GameUI {
                     action.tapB();
                 }
                 if(buttB.contains(tap2)) pointB = true;
-                i++;
             }
             // Latches clear once no pointer covers the button, so the next press fires again.
             if(!pointB && touchB) touchB = false;
             if(!pointA && touchA) touchA = false;
+            touchLien = pointLien;
 
             // Called on every frame in which no pointer is on an arrow and no arrow key is held.
             if(!touched && !occuped) {

@@ -29,6 +29,8 @@ public class Jeu {
 	public static final List<String> liens = new ArrayList<String>();
 	/** Position (en pixels écran, y vers le bas) d'un pointeur appuyé, ou null. */
 	static volatile float[] pointeur = null;
+	/** L'indice du doigt qui appuie : 1 simule un second doigt posé quand le premier est levé. */
+	static volatile int doigt = 0;
 	static boolean mort = false;
 
 	public static synchronized MainGame demarrer() {
@@ -50,7 +52,7 @@ public class Jeu {
 							String nom = m.getName();
 							if (p == null || !(nom.equals("isTouched") || nom.equals("getX") || nom.equals("getY")))
 								return m.invoke(reel, args);
-							boolean premier = args == null || (Integer) args[0] == 0;
+							boolean premier = args == null || (Integer) args[0] == doigt;
 							if (nom.equals("isTouched"))
 								return premier;
 							return (int) (nom.equals("getX") ? p[0] : p[1]);

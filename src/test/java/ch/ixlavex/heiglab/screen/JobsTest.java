@@ -405,6 +405,16 @@ public class JobsTest {
 		RoomScreen galerie = niveau(Level.FLOOR, null);
 		assertEquals(0.475f, ((GameUIGallery) galerie.ui).level, 0);
 		clavier(galerie);
+		// Le second doigt pousse la flèche quand le premier est levé.
+		doigt = 1;
+		try {
+			appuyer(230, 147);
+			images(10);
+			assertEquals(Position.RIGHT, position(galerie));
+		} finally {
+			lacher();
+			doigt = 0;
+		}
 	}
 
 	@Test
