@@ -361,6 +361,9 @@ public class RoomScreen extends AbstractScreen {
         // translation above overshot.
         if(camera.position.x + camera.viewportWidth / 2 > room.boundary.width * WORLD_TO_SCREEN)
             camera.position.x = room.boundary.width * WORLD_TO_SCREEN - camera.viewportWidth / 2;
+        // Same on the left: the left edge never ends before boundary.x.
+        if(camera.position.x - camera.viewportWidth / 2 < room.boundary.x * WORLD_TO_SCREEN)
+            camera.position.x = room.boundary.x * WORLD_TO_SCREEN + camera.viewportWidth / 2;
 
 
 
@@ -827,6 +830,7 @@ public class RoomScreen extends AbstractScreen {
         // Releases the physics world and, through Ressource, the map and Bob texture sets. render
         // must not run after this call, since it steps room.world.
         room.world.dispose();
+        debugRenderer.dispose();
         Ressource.getInstance().disposeRessource(room.map.texture, game.loader.getManager());
         Ressource.getInstance().disposeRessource(room.map.bobTexture, game.loader.getManager());
     }

@@ -242,6 +242,7 @@ public class ScoreScreen extends AbstractScreen {
             pointA = false;
             // Return to previous screen
             game.setScreen(current);
+            dispose();
         }
     }
 
@@ -288,7 +289,13 @@ public class ScoreScreen extends AbstractScreen {
     public void resume() {
     }
 
+    /**
+     * Called once the exit button has returned to the previous screen: a new ScoreScreen is made
+     * for each visit.
+     */
     @Override
     public void dispose() {
+        bfont.dispose();
+        bfont_orange.dispose();
     }
 }

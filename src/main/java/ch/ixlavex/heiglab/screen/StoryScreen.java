@@ -187,6 +187,7 @@ public class StoryScreen extends AbstractScreen {
                             game.state.setLevel(map.currentLevel);
                             game.loader.load(Level.FLOOR, map);
                         }
+                        dispose();
                     }
                 }
             }
@@ -229,6 +230,7 @@ public class StoryScreen extends AbstractScreen {
                             game.state.setLevel(map.currentLevel);
                             game.loader.load(Level.FLOOR, map);
                         }
+                        dispose();
                     }
                 }
             }
@@ -257,7 +259,12 @@ public class StoryScreen extends AbstractScreen {
     public void resume() {
     }
 
+    /**
+     * Called once the arrow has handed the game on: this screen is never shown again.
+     */
     @Override
     public void dispose() {
+        texture.dispose();
+        bfont.dispose();
     }
 }

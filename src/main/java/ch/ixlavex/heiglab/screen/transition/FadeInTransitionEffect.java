@@ -53,7 +53,7 @@ public class FadeInTransitionEffect extends TransitionEffect {
             renderer.setProjectionMatrix(camera.combined);
             renderer.begin(ShapeRenderer.ShapeType.Filled);
             renderer.setColor(color);
-            renderer.rect(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            renderer.rect(0, 0, camera.viewportWidth, camera.viewportHeight);
             renderer.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }
