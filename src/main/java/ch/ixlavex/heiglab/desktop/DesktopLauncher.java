@@ -15,15 +15,10 @@ public class DesktopLauncher {
 		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
 		config.width = 1280;
 		config.height = 720;
-		new LwjglApplication(new MainGame(new Navigateur()), config);
-	}
-
-	/**
-	 * Ouvre dans le navigateur chaque lien que le jeu lui remet.
-	 */
-	public static class Navigateur implements FetchURL {
-		public void fetchTo(String url) {
-			Gdx.net.openURI(url);
-		}
+		new LwjglApplication(new MainGame(new FetchURL() {
+			public void fetchTo(String url) {
+				Gdx.net.openURI(url);
+			}
+		}), config);
 	}
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class Jeu {
 
 	public static MainGame game;
-	/** Les liens remis au FetchURL du jeu, ou ouverts par Gdx.net quand un test l'enregistre. */
+	/** Les liens remis au FetchURL du jeu. */
 	public static final List<String> liens = new ArrayList<String>();
 	/** Position (en pixels écran, y vers le bas) d'un pointeur appuyé, ou null. */
 	static volatile float[] pointeur = null;

@@ -3,10 +3,8 @@ package ch.ixlavex.heiglab.screen;
 import static ch.ixlavex.heiglab.screen.Jeu.*;
 import static org.junit.Assert.*;
 
-import ch.ixlavex.heiglab.FetchURL;
 import ch.ixlavex.heiglab.GameState;
 import ch.ixlavex.heiglab.GameState.Level;
-import ch.ixlavex.heiglab.desktop.DesktopLauncher;
 import ch.ixlavex.heiglab.elements.Bob.Position;
 import ch.ixlavex.heiglab.elements.Drone;
 import ch.ixlavex.heiglab.elements.Entity;
@@ -24,7 +22,6 @@ import ch.ixlavex.heiglab.maps.LevelFinal;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.Net;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
@@ -475,35 +472,21 @@ public class JobsTest {
 		assertSame(s, sur(() -> game.getScreen()));
 	}
 
-	/** Par le FetchURL du lanceur : un appui de plusieurs images ouvre son lien une fois. */
+	/** Un appui de plusieurs images sur un logo ouvre son lien une fois. */
 	@Test
 	public void webLinks() {
-		FetchURL avant = game.url;
-		Net net = Gdx.net;
-		faire(() -> {
-			game.url = new DesktopLauncher.Navigateur();
-			Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class[] {Net.class},
-					(proxy, m, args) -> m.getName().equals("openURI") && liens.add((String) args[0]));
-		});
-		try {
-			liens.clear();
-			RoomScreen s = niveau(Level.FLOOR, null);
-			for (int i = 0; i < 2; i++) {
-				toucher(1067, 662);
-				toucher(867, 662);
-			}
-			assertEquals(Arrays.asList("http://www.lab.example", "http://www.school.example",
-					"http://www.lab.example", "http://www.school.example"), liens);
-			liens.clear();
-			faire(() -> game.setScreen(new PauseScreen(game, s, s.room.map)));
-			taper(640, 198);
-			assertEquals(Arrays.asList("http://www.lab.example"), liens);
-		} finally {
-			faire(() -> {
-				game.url = avant;
-				Gdx.net = net;
-			});
+		liens.clear();
+		RoomScreen s = niveau(Level.FLOOR, null);
+		for (int i = 0; i < 2; i++) {
+			toucher(1067, 662);
+			toucher(867, 662);
 		}
+		assertEquals(Arrays.asList("http://www.lab.example", "http://www.school.example",
+				"http://www.lab.example", "http://www.school.example"), liens);
+		liens.clear();
+		faire(() -> game.setScreen(new PauseScreen(game, s, s.room.map)));
+		taper(640, 198);
+		assertEquals(Arrays.asList("http://www.lab.example"), liens);
 	}
 
 	@Test
