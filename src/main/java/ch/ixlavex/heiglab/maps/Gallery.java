@@ -57,16 +57,16 @@ public class Gallery extends Levels{
         room.setCollision();
         
         // The boundaries
-        new Wall(world, (float)room.boundary.getX() - 0.1f, (float)room.boundary.getX(), 
-                0.1f, (float)room.boundary.getHeight());
-        new Ground(world, (float)room.boundary.getX(), (float)room.boundary.getY() - 0.1f, 
-                (float)room.boundary.getWidth(), 0.1f);
+        new Wall(world, room.boundary.getX() - 0.1f, room.boundary.getX(), 
+                0.1f, room.boundary.getHeight());
+        new Ground(world, room.boundary.getX(), room.boundary.getY() - 0.1f, 
+                room.boundary.getWidth(), 0.1f);
         // The top and right edges use height minus y and width minus x. These only land on the
         // rectangle's far sides because it starts at (0, 0).
-        new Wall(world, (float)room.boundary.getX(), (float)room.boundary.getHeight() -(float)room.boundary.getY(), 
-                (float)room.boundary.getWidth(), 0.1f);
-        new Wall(world, (float)room.boundary.getWidth() - (float)room.boundary.getX(),
-                (float)room.boundary.getY(), 0.1f, (float)room.boundary.getHeight());
+        new Wall(world, room.boundary.getX(), room.boundary.getHeight() -room.boundary.getY(), 
+                room.boundary.getWidth(), 0.1f);
+        new Wall(world, room.boundary.getWidth() - room.boundary.getX(),
+                room.boundary.getY(), 0.1f, room.boundary.getHeight());
 
         // Ground
         new Ground(world, 0, room.boundary.getWidth(), true);

@@ -60,20 +60,20 @@ public class Level0 extends Levels{
         room.setCollision();  
         
         // The boundaries
-        new Wall(world, (float)room.boundary.getX() - 0.1f, (float)room.boundary.getX(), 
-                0.1f, (float)room.boundary.getHeight());
+        new Wall(world, room.boundary.getX() - 0.1f, room.boundary.getX(), 
+                0.1f, room.boundary.getHeight());
         // The 0.1-thick edges sit just outside the boundary, with the left wall at x - 0.1 and the
         // floor at y - 0.1.
         new Ground(world, 
-                (float)room.boundary.getX(), (float)room.boundary.getY() - 0.1f, 
-                (float)room.boundary.getWidth(), 0.1f);
+                room.boundary.getX(), room.boundary.getY() - 0.1f, 
+                room.boundary.getWidth(), 0.1f);
         new Wall(world, 
-                (float)room.boundary.getX(), (float)room.boundary.getHeight() -(float)room.boundary.getY(),
-                (float)room.boundary.getWidth(), 0.1f);
+                room.boundary.getX(), room.boundary.getHeight() -room.boundary.getY(),
+                room.boundary.getWidth(), 0.1f);
         new Wall(world, 
-                (float)room.boundary.getWidth() - (float)room.boundary.getX(),
-                        (float)room.boundary.getY(), 
-                0.1f, (float)room.boundary.getHeight());
+                room.boundary.getWidth() - room.boundary.getX(),
+                        room.boundary.getY(), 
+                0.1f, room.boundary.getHeight());
         
         // Ground
         new Ground(world, 0, 19.0f, false);

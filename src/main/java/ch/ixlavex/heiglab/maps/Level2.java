@@ -59,16 +59,16 @@ public class Level2 extends Levels{
         room.boundary = new Rectangle(0, 0, 92.0f, 4.0f);
         
         // The boundaries
-        new Wall(world, (float)room.boundary.getX() - 0.1f, (float)room.boundary.getX(), 
-                0.1f, (float)room.boundary.getHeight());
+        new Wall(world, room.boundary.getX() - 0.1f, room.boundary.getX(), 
+                0.1f, room.boundary.getHeight());
         // The 0.1-thick edges sit just outside the boundary, with the left wall at x - 0.1 and the
         // floor at y - 0.1.
-        new Ground(world, (float)room.boundary.getX(), (float)room.boundary.getY() - 0.1f, 
-                (float)room.boundary.getWidth(), 0.1f);
-        new Wall(world, (float)room.boundary.getX(), (float)room.boundary.getHeight() -(float)room.boundary.getY(), 
-                (float)room.boundary.getWidth(), 0.1f);
-        new Wall(world, (float)room.boundary.getWidth() - (float)room.boundary.getX(),
-                (float)room.boundary.getY(), 0.1f, (float)room.boundary.getHeight());
+        new Ground(world, room.boundary.getX(), room.boundary.getY() - 0.1f, 
+                room.boundary.getWidth(), 0.1f);
+        new Wall(world, room.boundary.getX(), room.boundary.getHeight() -room.boundary.getY(), 
+                room.boundary.getWidth(), 0.1f);
+        new Wall(world, room.boundary.getWidth() - room.boundary.getX(),
+                room.boundary.getY(), 0.1f, room.boundary.getHeight());
         
         room.bob = new Bob(world, 3.0f, 1.1f);
         // This is only called after room.bob has been assigned.
