@@ -110,10 +110,10 @@ public class CreditsScreen extends AbstractScreen {
 		background = new Color(0f, 0f, 0f,0.4f);
 		button =  new Color(246f, 111f, 10f, 1f );
 		
-		Texit = (Texture) game.loader.getManager().get(Ressource.uiCroix);
-		Tcredits = (Texture) game.loader.getManager().get(Ressource.credits);
-		reds = (Texture) game.loader.getManager().get(Ressource.uiReds);
-		heig = (Texture) game.loader.getManager().get(Ressource.uiHeig);
+		Texit = game.loader.getManager().get(Ressource.uiCroix);
+		Tcredits = game.loader.getManager().get(Ressource.credits);
+		reds = game.loader.getManager().get(Ressource.uiReds);
+		heig = game.loader.getManager().get(Ressource.uiHeig);
 
 	}
 

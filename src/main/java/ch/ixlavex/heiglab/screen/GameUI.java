@@ -62,10 +62,10 @@ public class GameUI extends AbstractScreen {
 		camera = new OrthographicCamera();
 		camera.setToOrtho(false, width, height);
 		
-		fleche = (Texture) game.loader.getManager().get(Ressource.uiFleche);
-		boutonA = (Texture) game.loader.getManager().get(Ressource.uiButtonA);
-		boutonB = (Texture) game.loader.getManager().get(Ressource.uiButtonB);
-		pause = (Texture) game.loader.getManager().get(Ressource.uiPause);
+		fleche = game.loader.getManager().get(Ressource.uiFleche);
+		boutonA = game.loader.getManager().get(Ressource.uiButtonA);
+		boutonB = game.loader.getManager().get(Ressource.uiButtonB);
+		pause = game.loader.getManager().get(Ressource.uiPause);
 
 		fleche.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		boutonA.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -90,7 +90,7 @@ public class GameUI extends AbstractScreen {
 		// height 600 it is 50x50 at (width-62, 538).
 		pauseB = new Rectangle(width - 0.02f*height - 50*height/600, height - 0.02f*height - 50*height/600, 50*height/600, 50*height/600);
 		
-		timerVide = (Texture) game.loader.getManager().get(Ressource.timeBar);
+		timerVide = game.loader.getManager().get(Ressource.timeBar);
         timerPlein =  new TextureRegion((Texture) game.loader.getManager().get(Ressource.timeBarPlein));
 
         timerVide.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear);

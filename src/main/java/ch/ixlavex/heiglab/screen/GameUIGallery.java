@@ -70,15 +70,15 @@ public class GameUIGallery extends GameUI {
         camera = new OrthographicCamera();
         camera.setToOrtho(false, width, height);
 
-        fleche = (Texture) game.loader.getManager().get(Ressource.uiFleche);
-        boutonA = (Texture) game.loader.getManager().get(Ressource.uiButtonA);
-        boutonB = (Texture) game.loader.getManager().get(Ressource.uiButtonB);
-        quitter = (Texture) game.loader.getManager().get(Ressource.uiCroix);
-        reds = (Texture) game.loader.getManager().get(Ressource.uiReds);
-        heig = (Texture) game.loader.getManager().get(Ressource.uiHeig);
-        scores = (Texture) game.loader.getManager().get(Ressource.uiPodium);
-        credits = (Texture) game.loader.getManager().get(Ressource.uiCredit);
-        inv = (Texture) game.loader.getManager().get(Ressource.uiInv);
+        fleche = game.loader.getManager().get(Ressource.uiFleche);
+        boutonA = game.loader.getManager().get(Ressource.uiButtonA);
+        boutonB = game.loader.getManager().get(Ressource.uiButtonB);
+        quitter = game.loader.getManager().get(Ressource.uiCroix);
+        reds = game.loader.getManager().get(Ressource.uiReds);
+        heig = game.loader.getManager().get(Ressource.uiHeig);
+        scores = game.loader.getManager().get(Ressource.uiPodium);
+        credits = game.loader.getManager().get(Ressource.uiCredit);
+        inv = game.loader.getManager().get(Ressource.uiInv);
 
 
         fleche.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear) ;

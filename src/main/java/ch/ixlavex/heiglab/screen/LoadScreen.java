@@ -60,9 +60,9 @@ public class LoadScreen extends AbstractScreen {
         super(game);
         this.level = level;
         this.data = data;
-        img = (Texture) game.loader.getManager().get(Ressource.loadIcon);
+        img = game.loader.getManager().get(Ressource.loadIcon);
         img.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear) ;
-        background = (Texture) game.loader.getManager().get(Ressource.loadBack);
+        background = game.loader.getManager().get(Ressource.loadBack);
         background.setFilter(Texture.TextureFilter.Linear,Texture.TextureFilter.Linear) ;
 
         camera = new OrthographicCamera();

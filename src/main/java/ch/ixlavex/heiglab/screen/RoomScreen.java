@@ -385,7 +385,7 @@ public class RoomScreen extends AbstractScreen {
         batch.begin();
 
         for(Background b: backgroundDispatch){
-            Texture t = (Texture)game.loader.getManager().get(b.name);
+            Texture t = game.loader.getManager().get(b.name);
             t.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             // Each image is drawn at the full screen height, with its width scaled by height /
             // 1024. Its proportions therefore hold only for 1024-pixel-high sources. The x comes
@@ -423,7 +423,7 @@ public class RoomScreen extends AbstractScreen {
 
             if(e!=null&&e!=room.bob) {
                 if(e.getClass().equals(Table.class)){
-                    Texture t = (Texture) game.loader.getManager().get(room.map.table);
+                    Texture t = game.loader.getManager().get(room.map.table);
                     batch.draw(t, e.drawArea.x *WORLD_TO_SCREEN,
                             e.drawArea.y *WORLD_TO_SCREEN,
                             e.drawArea.width*WORLD_TO_SCREEN,
@@ -439,7 +439,7 @@ public class RoomScreen extends AbstractScreen {
 
             if(e!=null&&e!=room.bob) {
                 if(e.getClass().equals(Table.class)){
-                    Texture t = (Texture) game.loader.getManager().get(room.map.tableBas);
+                    Texture t = game.loader.getManager().get(room.map.tableBas);
                     batch.draw(t, e.drawArea.x *WORLD_TO_SCREEN,
                             e.drawArea.y *WORLD_TO_SCREEN,
                             e.drawArea.width*WORLD_TO_SCREEN,
@@ -604,36 +604,36 @@ public class RoomScreen extends AbstractScreen {
                     // otherwise t stays null and the entity is not drawn. Chairs pick their image
                     // from estGauche, and trapdoors from fermer.
                     if (e.getClass().equals(Chaise.class) && room.map.chaiseDroite != null && !room.map.chaiseDroite.isEmpty() && !((Chaise)e).estGauche)
-                        t = (Texture) game.loader.getManager().get(room.map.chaiseDroite);
+                        t = game.loader.getManager().get(room.map.chaiseDroite);
                     else if (e.getClass().equals(Chaise.class) && room.map.chaiseGauche != null && !room.map.chaiseGauche.isEmpty() && ((Chaise)e).estGauche)
-                        t = (Texture) game.loader.getManager().get(room.map.chaiseGauche);
+                        t = game.loader.getManager().get(room.map.chaiseGauche);
                     else if (e.getClass().equals(Ground.class) && room.map.ground != null && !room.map.ground.isEmpty()){
                         // Ground entities are never drawn.
                         t = null;
                     }
                     else if (e.getClass().equals(Light.class) && room.map.light != null && !room.map.light.isEmpty())
-                        t = (Texture) game.loader.getManager().get(room.map.light);
+                        t = game.loader.getManager().get(room.map.light);
                     else if (e.getClass().equals(PC.class) && room.map.pc != null && !room.map.pc.isEmpty()) {
                         // A PC shows pcOk once actionner is set, and the pc image otherwise.
                         if(((PC)e).actionner)
-                            t = (Texture) game.loader.getManager().get(room.map.pcOk);
+                            t = game.loader.getManager().get(room.map.pcOk);
                         else
-                        t = (Texture) game.loader.getManager().get(room.map.pc);
+                        t = game.loader.getManager().get(room.map.pc);
                     }
                     else if (e.getClass().equals(Pipe.class) && room.map.pipe != null && !room.map.pipe.isEmpty())
-                        t = (Texture) game.loader.getManager().get(room.map.pipe);
+                        t = game.loader.getManager().get(room.map.pipe);
                     else if (e.getClass().equals(Table.class) && room.map.table != null && !room.map.table.isEmpty())
-                        t = (Texture) game.loader.getManager().get(room.map.table);
+                        t = game.loader.getManager().get(room.map.table);
                     else if (e.getClass().equals(Train.class) && room.map.train != null && !room.map.train.isEmpty())
-                        t = (Texture) game.loader.getManager().get(room.map.train);
+                        t = game.loader.getManager().get(room.map.train);
                     else if (e.getClass().equals(Trappe.class) && room.map.trappeOuvert != null && !room.map.trappeOuvert.isEmpty() && !((Trappe)e).fermer)
-                        t = (Texture) game.loader.getManager().get(room.map.trappeOuvert);
+                        t = game.loader.getManager().get(room.map.trappeOuvert);
                     else if (e.getClass().equals(Trappe.class) && room.map.trappeFermer != null && !room.map.trappeFermer.isEmpty() && ((Trappe)e).fermer)
-                        t = (Texture) game.loader.getManager().get(room.map.trappeFermer);
+                        t = game.loader.getManager().get(room.map.trappeFermer);
                     else if (e.getClass().equals(Wall.class) && room.map.wall != null && !room.map.wall.isEmpty())
-                        t = (Texture) game.loader.getManager().get(room.map.wall);
+                        t = game.loader.getManager().get(room.map.wall);
                     else if (e.getClass().equals(Cable.class) && room.map.cables != null && !room.map.cables.isEmpty())
-                        t = (Texture) game.loader.getManager().get(room.map.cables);
+                        t = game.loader.getManager().get(room.map.cables);
                     else if (e.getClass().equals(Drone.class) && room.map.drone != null && !room.map.drone.isEmpty())
                     {
                         // Drones, win elements and help marks draw themselves here and leave t
