@@ -163,7 +163,7 @@ public class RoomScreen extends AbstractScreen {
                 // Gallery panels are laid once, end to end, in list order. Each takes its texture
                 // width scaled by screen height / 1024; for example, a texture 2048 wide on a 768
                 // screen takes 1536 pixels.
-                tmpSize += ((Texture) game.loader.getManager().get(newRoom.map.background.get(i))).getWidth() * Gdx.graphics.getHeight()/1024f;
+                tmpSize += ((Texture) game.loader.getManager().get(newRoom.map.background.get(i))).getWidth() * Gdx.graphics.getHeight()/BACKGROUND_IMG_HEIGHT;
                 i++;
             }
             // previousLevel must be null or a Levels instance; anything else fails this cast. A
@@ -199,9 +199,9 @@ public class RoomScreen extends AbstractScreen {
             // reaches the room width converted through WorldProportion.HEIGHT. For this loop to
             // end, the list must hold at least one name and every texture must have a non-zero
             // width.
-            while (tmpSize < (int) (room.boundary.width * 1024f / WorldProportion.HEIGHT)) {
+            while (tmpSize < (int) (room.boundary.width * BACKGROUND_IMG_HEIGHT / WorldProportion.HEIGHT)) {
                 backgroundDispatch.add(new Background(tmpSize, newRoom.map.background.get(current)));
-                tmpSize += ((Texture) game.loader.getManager().get(newRoom.map.background.get(current))).getWidth() * Gdx.graphics.getHeight() / 1024f;
+                tmpSize += ((Texture) game.loader.getManager().get(newRoom.map.background.get(current))).getWidth() * Gdx.graphics.getHeight() / BACKGROUND_IMG_HEIGHT;
                 current++;
                 if (current >= newRoom.map.background.size)
                     current = 0;
@@ -272,8 +272,7 @@ public class RoomScreen extends AbstractScreen {
                 walkFrames[index-1].getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
             }
         }
-        Animation anim = new Animation(time, walkFrames);
-        return anim;
+        return new Animation(time, walkFrames);
     }
 
 
@@ -390,7 +389,7 @@ public class RoomScreen extends AbstractScreen {
             // Each image is drawn at the full screen height, with its width scaled by height /
             // 1024. Its proportions therefore hold only for 1024-pixel-high sources. The x comes
             // from the layout built in the constructor.
-            batch.draw(t, b.position, 0, t.getWidth()*Gdx.graphics.getHeight()/1024f, Gdx.graphics.getHeight());
+            batch.draw(t, b.position, 0, t.getWidth()*Gdx.graphics.getHeight()/BACKGROUND_IMG_HEIGHT, Gdx.graphics.getHeight());
         }
 
         batch.end();
@@ -647,7 +646,7 @@ public class RoomScreen extends AbstractScreen {
                                     e.drawArea.height*WORLD_TO_SCREEN,
                                     1,
                                     1,
-                                    (float) 0);
+                                    0);
                         else
                         {
                             TextureRegion a = drone.getKeyFrame(stateTime, true);
