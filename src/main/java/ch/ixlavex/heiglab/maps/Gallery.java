@@ -52,7 +52,7 @@ public class Gallery extends Levels{
         
         // Four gallery images side by side. At a screen height of 1024, each image is about 3.93
         // units wide, so the room is about 15.72 by 4.
-        room.boundary = new Rectangle(0, 0, largeur * 4.0f, 4.0f);
+        room.boundary = new Rectangle(0, 0, largeur * NB_GATE, 4.0f);
         room.bob = new Bob(world, 3.0f, 1.1f);
         room.setCollision();
         
