@@ -75,7 +75,6 @@ public class StoryScreen extends AbstractScreen {
 
         // la police du texte
         float base = Gdx.graphics.getHeight();
-        float K = Gdx.graphics.getWidth();
         FreeTypeFontGenerator gen = new FreeTypeFontGenerator(Gdx.files.internal("font/times.ttf"));
         // The cast applies before the division, so the font size is a whole number of pixels. A
         // 720 px high screen gives 36 px glyphs.
@@ -98,7 +97,7 @@ public class StoryScreen extends AbstractScreen {
      * set on the whole texture, so it applies to every region drawn from it.
      */
     private TextureRegion createPause(Texture t, int col, int row) {
-        TextureRegion[][] tmp = TextureRegion.split(t, (int) (t.getWidth() / col), (int) (t.getHeight() / row));
+        TextureRegion[][] tmp = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
         tmp[0][0].getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
         return tmp[0][0];
     }

@@ -877,8 +877,7 @@ public class Room implements Action {
 
             // setEnabled(false) only skips the collision response for this step, so it must be
             // repeated in every preSolve call.
-            Entity tmp = a;
-            if (tmp.type == Entity.EntityType.INFO || b.type == Entity.EntityType.INFO) {
+            if (a.type == Entity.EntityType.INFO || b.type == Entity.EntityType.INFO) {
                 contact.setEnabled(false);
             }
 
