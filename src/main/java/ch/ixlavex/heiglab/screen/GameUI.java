@@ -221,14 +221,14 @@ public class GameUI extends AbstractScreen {
 		flecheDroit.set(height*0.05f+140*flecheRatio, height*0.05f+65*flecheRatio, 70*flecheRatio, 70*flecheRatio);
 		
 		// The keyboard processor is installed again on every resize as well as in show.
-		Gdx.input.setInputProcessor(new Pause());
+		Gdx.input.setInputProcessor(new Clavier());
 	}
 
 	@Override
 	public void show() {
 		// An arrow released while another screen was shown no longer holds anything.
 		occuped = false;
-		Gdx.input.setInputProcessor(new Pause());
+		Gdx.input.setInputProcessor(new Clavier());
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class GameUI extends AbstractScreen {
 	 * Handles keyboard control. occuped allows only one arrow direction at a time until an arrow
 	 * key is released.
 	 */
-	class Pause extends InputAdapter {
+	class Clavier extends InputAdapter {
 		boolean buttonB;
 		
 		boolean left = false, right = false, up = false, down = false, a = false, b = false;

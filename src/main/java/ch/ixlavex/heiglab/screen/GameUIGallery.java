@@ -265,17 +265,17 @@ public class GameUIGallery extends GameUI {
 
     @Override
     public void show() {
-        // Keyboard input goes through Pause while this UI is shown, replacing the previous
+        // Keyboard input goes through Clavier while this UI is shown, replacing the previous
         // processor. An arrow released while another screen was shown no longer holds anything.
         occuped = false;
-        Gdx.input.setInputProcessor(new Pause());
+        Gdx.input.setInputProcessor(new Clavier());
     }
 
     /**
      * Keyboard mapping for the same actions. occuped lets only one arrow key drive movement at a
      * time.
      */
-    class Pause extends InputAdapter{
+    class Clavier extends InputAdapter{
         boolean buttonB;
         boolean left = false;
         boolean right = false;
