@@ -15,7 +15,7 @@ public class LoadThread implements Runnable {
 		this.level = level;
 	}
 
-	Room loadThing = null;
+	Room room = null;
 	// Set by the loading thread after the room and read by the render thread; volatile makes the
 	// finished room visible along with it.
 	volatile boolean finish = false;
@@ -27,11 +27,11 @@ public class LoadThread implements Runnable {
 	}
 
 	public Room getRoom() {
-		return loadThing;
+		return room;
 	}
 
 	public void run() {
-		loadThing = new Room(game, level);
+		room = new Room(game, level);
 		finish = true;
 	}
 

@@ -15,12 +15,12 @@ public class JoinEvent extends Event {
 	float gauche, droite;
 	Room jToSet;
 
-	public JoinEvent(World w, JointDef j, Room tmp ,float limG, float limD){
+	public JoinEvent(World w, JointDef j, Room room ,float limG, float limD){
 		def = j;
 		this.w = w;
 		gauche = limG;
 		droite = limD;
-		jToSet = tmp;
+		jToSet = room;
 	}	
 	
 	@Override
