@@ -132,67 +132,67 @@ public class Bob extends Personnage {
     public void update(float delta) {
         // This only resizes and places the drawing. The fixture is swapped in setPosition, not
         // here.
-        float tmp[] = top;
+        float dim[] = top;
 
         switch (this.position) {
             case STOP_RIGHT:
             case STOP_LEFT:
-                tmp = top;
+                dim = top;
                 break;
             case RIGHT:
             case LEFT:
-                tmp = walking;
+                dim = walking;
                 break;
             case JUMP_RIGHT:
-                tmp = jumpRight;
+                dim = jumpRight;
                 break;
             case JUMP_LEFT:
-                tmp = jumpLeft;
+                dim = jumpLeft;
                 break;
             case FRONT:
-                tmp = climb;
+                dim = climb;
                 break;
             case FRONT_UP:
-                tmp = climb;
+                dim = climb;
                 break;
             case FRONT_DOWN:
-                tmp = climb;
+                dim = climb;
                 break;
             case DOWN_RIGHT:
-                tmp = down;
+                dim = down;
                 break;
             case DOWN_LEFT:
-                tmp = down;
+                dim = down;
                 break;
             case DOWN_RIGHT_STOP:
-                tmp = down;
+                dim = down;
                 break;
             case DOWN_LEFT_STOP:
-                tmp = down;
+                dim = down;
                 break;
             case SUSPEND_RIGHT:
-                tmp = lampe;
+                dim = lampe;
                 break;
             case SUSPEND_LEFT:
-                tmp = lampe;
+                dim = lampe;
                 break;
             case SUSPEND_STOP_LEFT:
-                tmp = lampe;
+                dim = lampe;
                 break;
             case SUSPEND_STOP_RIGHT:
-                tmp = lampe;
+                dim = lampe;
                 break;
             case PILOTE:
-                tmp = drone;
+                dim = drone;
                 break;
         }
 
-        drawArea.setHeight(tmp[5]);
-        drawArea.setWidth(tmp[4]);
+        drawArea.setHeight(dim[5]);
+        drawArea.setWidth(dim[4]);
 
         // Example for top: the draw area is 2 by 2 at (bx - 1, by - 1 + 0.3), centred on the body
         // and raised 0.3.
-        drawArea.setPosition(body.getPosition().x - tmp[4] /2 + tmp[6], body.getPosition().y - tmp[5] /2 + tmp[7]);
+        drawArea.setPosition(body.getPosition().x - dim[4] /2 + dim[6], body.getPosition().y - dim[5] /2 + dim[7]);
     }
 
     /**

@@ -46,7 +46,7 @@ public class Chaise extends Entity {
     }
 
     private void addFixture(float x, float y, float width,float height){
-        Vector2[] tmp = {
+        Vector2[] vertices = {
                 new Vector2(x, y)
                 ,new Vector2(x + width,y)
                 ,new Vector2(x + width,y + height)
@@ -54,7 +54,7 @@ public class Chaise extends Entity {
         };
 
         PolygonShape shape = new PolygonShape();
-        shape.set(tmp);
+        shape.set(vertices);
 
         FixtureDef def = new FixtureDef();
         def.shape = shape;

@@ -134,8 +134,8 @@ public class LoadScreen extends AbstractScreen {
         // Scales the background to the full screen height, keeping its aspect ratio, and centres
         // it; e.g. a 1024x512 texture on a 720 px screen is 1440 wide. This is int arithmetic, so
         // the multiply comes before the divide.
-        float tmp = Gdx.graphics.getHeight()*background.getWidth()/background.getHeight();
-        batch.draw(background, Gdx.graphics.getWidth()/2 - tmp/2, 0, tmp, Gdx.graphics.getHeight());
+        float largeurImage = Gdx.graphics.getHeight()*background.getWidth()/background.getHeight();
+        batch.draw(background, Gdx.graphics.getWidth()/2 - largeurImage/2, 0, largeurImage, Gdx.graphics.getHeight());
         batch.draw(img, Gdx.graphics.getWidth()/2 - iconSize/2, Gdx.graphics.getHeight()/2 - iconSize/2, iconSize, iconSize);
         batch.end();
 

@@ -232,12 +232,12 @@ public class PauseScreen extends AbstractScreen {
         @Override
         public boolean tap(float x, float y, int count, int button) {
             // projection of point into our camera
-            Vector3 tmp = new Vector3(x, y, 0);
+            Vector3 projection = new Vector3(x, y, 0);
             // Tap coordinates have y pointing down; unprojecting puts them in the camera space
             // used by the rectangles.
-            camera.unproject(tmp);
+            camera.unproject(projection);
 
-            Vector2 point = new Vector2(tmp.x, tmp.y);
+            Vector2 point = new Vector2(projection.x, projection.y);
             if (resume.contains(point)) {
                 // Play corresponding sounds: the gallery and the intro keep the pause music
                 if (l.music == Musique.MusicChoice.GAME) {

@@ -260,12 +260,12 @@ public class RoomScreen extends AbstractScreen {
         // The sheet is cut into a col by row grid and read row by row, left to right. Cell sizes
         // use int division, so leftover pixels at the right or bottom edge are dropped. A 4 by 2
         // sheet gives eight frames, each lasting time seconds.
-        TextureRegion[][] tmp = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
+        TextureRegion[][] regions = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
         TextureRegion[] walkFrames = new TextureRegion[row * col];
         int index = 0;
         for (int i = 0; i < row; i++) {
             for (int j = 0; j < col; j++) {
-                walkFrames[index++] = tmp[i][j];
+                walkFrames[index++] = regions[i][j];
                 // The filter is a property of the shared texture, so every frame of the sheet gets
                 // it. Any later setFilter on that texture, such as the ones in the draw methods,
                 // replaces it.
@@ -290,9 +290,9 @@ public class RoomScreen extends AbstractScreen {
     private TextureRegion createPause(Texture t, int col, int row ){
         // Same grid cut as createAnimation, but only the top-left frame is kept, as the still pose
         // of a sheet.
-        TextureRegion[][] tmp = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
-        tmp[0][0].getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-        return tmp[0][0];
+        TextureRegion[][] regions = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
+        regions[0][0].getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+        return regions[0][0];
     }
 
     /**

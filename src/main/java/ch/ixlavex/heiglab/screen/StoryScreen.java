@@ -97,9 +97,9 @@ public class StoryScreen extends AbstractScreen {
      * set on the whole texture, so it applies to every region drawn from it.
      */
     private TextureRegion createPause(Texture t, int col, int row) {
-        TextureRegion[][] tmp = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
-        tmp[0][0].getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-        return tmp[0][0];
+        TextureRegion[][] regions = TextureRegion.split(t, t.getWidth() / col, t.getHeight() / row);
+        regions[0][0].getTexture().setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+        return regions[0][0];
     }
 
     @Override
@@ -111,18 +111,18 @@ public class StoryScreen extends AbstractScreen {
         // ascent, so each phase counts from zero.
         temps_passer += d;
 
-        // tmp is the image height once scaled to the screen width. A 1000x3000 image on an 800 px
-        // wide screen gives 2400.
+        // hauteurImage is the image height once scaled to the screen width. A 1000x3000 image on
+        // an 800 px wide screen gives 2400.
         if (map.getClass().equals(Level0.class)) {
-            float tmp = Gdx.graphics.getWidth() * texture.getHeight() / texture.getWidth();
+            float hauteurImage = Gdx.graphics.getWidth() * texture.getHeight() / texture.getWidth();
             // commence en bas
             if (start) {
-                camera.position.set(0, tmp - Gdx.graphics.getHeight(), 0);
+                camera.position.set(0, hauteurImage - Gdx.graphics.getHeight(), 0);
                 start = false;
             }
             // descente
             if (camera.position.y > Gdx.graphics.getHeight() * 1 / 4 && descent) {
-                camera.position.set(0, tmp - Gdx.graphics.getHeight() - temps_passer * 0.2f * Gdx.graphics.getHeight(), 0);
+                camera.position.set(0, hauteurImage - Gdx.graphics.getHeight() - temps_passer * 0.2f * Gdx.graphics.getHeight(), 0);
             } else {
                 descent = false;
                 // delai initialisation montée
@@ -147,7 +147,7 @@ public class StoryScreen extends AbstractScreen {
             batch.begin();
             // The camera is centred on x 0, so the image starts at minus half the width to fill
             // the screen.
-            batch.draw(texture, -Gdx.graphics.getWidth() / 2, -Gdx.graphics.getHeight() / 2, Gdx.graphics.getWidth(), tmp);
+            batch.draw(texture, -Gdx.graphics.getWidth() / 2, -Gdx.graphics.getHeight() / 2, Gdx.graphics.getWidth(), hauteurImage);
             batch.end();
 
             // fin
@@ -195,8 +195,8 @@ public class StoryScreen extends AbstractScreen {
             batch.begin();
             // Other levels scale the image to the screen height and centre it. A 1000x500 image on
             // a 720 px high screen is 1440 wide, drawn from x = W/2 - 720.
-            float tmp = Gdx.graphics.getHeight() * texture.getWidth() / texture.getHeight();
-            batch.draw(texture, Gdx.graphics.getWidth() / 2 - tmp / 2, 0, tmp, Gdx.graphics.getHeight());
+            float largeurImage = Gdx.graphics.getHeight() * texture.getWidth() / texture.getHeight();
+            batch.draw(texture, Gdx.graphics.getWidth() / 2 - largeurImage / 2, 0, largeurImage, Gdx.graphics.getHeight());
             batch.end();
 
             // fade out
